@@ -1,0 +1,134 @@
+package com.cylenix.nav.bakercalculator;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.HashMap;
+
+public class RegisterActivity extends AppCompatActivity {
+
+    private FirebaseAuth auth;
+
+    private EditText usernameField,emailField,passwordField,confirmPasswordField;
+
+    private ProgressBar progressBar;
+
+    private Button registerButton;
+
+    private void attemptRegister(){
+                final String username = usernameField.getText().toString().trim();
+
+                String email = emailField.getText().toString();
+                String password =  passwordField.getText().toString();
+                String confirmPass = confirmPasswordField.getText().toString();
+                if (username.isEmpty()) {
+                    showFieldError(usernameField,"Enter Username");
+                } else if (username.length() < 7) {
+                    showFieldError(usernameField,"Username should be at least 7 character long");
+                } else if (email.isEmpty()) {
+                    showFieldError(emailField,"Enter Email");
+                } else if (!email.contains("@")) {
+                    showFieldError(emailField,"Email Not Valid");
+                } else if (password.isEmpty()) {
+                    showFieldError(passwordField,"Enter Password");
+                } else if (password.length() < 8) {
+                    showFieldError(passwordField,"Password must be at least 8 character long");
+                } else if (confirmPass.isEmpty() || !confirmPass.equals(password)) {
+                    showFieldError(confirmPasswordField,"Password not match");
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    auth.c(email,password).addOnCompleteListener(new OnCompleteListener<Object>() {
+                        @Override
+                        public void onComplete(Task<Object> task) {
+                            if(task.q()){
+
+                                FirebaseUser user = FirebaseAuth.getInstance().d();
+                                String email = user.j();
+                                String uid = user.o();
+
+                                HashMap<Object,String> userHashMap = new HashMap<>();
+                                userHashMap.put("email",email);
+                                userHashMap.put("uid",uid);
+                                userHashMap.put("name",username);
+                                userHashMap.put("onlineStatus","online");
+                                userHashMap.put("typingTo","noOne");
+
+                                //open firebase
+                                FirebaseDatabase database =FirebaseDatabase.b();
+                                database.d("Users").b(uid).e(userHashMap);
+
+
+                                Toast.makeText(RegisterActivity.this,
+                                    "successfully Registered",
+                                    Toast.LENGTH_SHORT).show();
+
+                                Intent intent = new Intent(RegisterActivity.this, NamesOnly.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent);
+
+                            }else{
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(RegisterActivity.this,task.l().toString()
+                                        , Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+
+                }
+
+    }
+    private void showFieldError(EditText editText,String message ) {
+        editText.setError(message);
+        editText.requestFocus();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        y().l();
+
+       usernameField = (EditText) findViewById(R.id.loginPassword);
+        emailField = (EditText) findViewById(R.id.loginEmail);
+        passwordField = (EditText) findViewById(R.id.registerPassword);
+        confirmPasswordField = (EditText) findViewById(R.id.registerConfirmPassword);
+
+
+        auth = FirebaseAuth.getInstance();
+
+        progressBar = (ProgressBar) findViewById(R.id.registerProgressBar);
+
+        registerButton = (Button) findViewById(R.id.buttonRegister);
+        registerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                attemptRegister();
+            }
+        });
+
+       TextView loginLink = (TextView) findViewById(R.id.registerAlreadyAsk);
+       loginLink.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View v) {
+               Intent Intent =  new Intent(RegisterActivity.this,LoginActivity.class);
+               startActivity(Intent);
+           }
+       });
+    }
+}
