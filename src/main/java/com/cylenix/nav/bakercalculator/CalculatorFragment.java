@@ -54,22 +54,22 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     private String premiumSku = "premium_unlock";
 
     private void handlePurchase(Purchase purchase) {
-        if (purchase.e().equals(premiumSku)) {
-            if (purchase.b()
+        if (purchase.getSku().equals(premiumSku)) {
+            if (purchase.getPurchaseState()
                     == Purchase.PurchaseState.PURCHASED) {
 
-                if (!purchase.f()) {
+                if (!purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams.Builder
                             acknowledgePurchaseParams =
-                            AcknowledgePurchaseParams.b()
-                                    .b(purchase.c());
-                    AcknowledgePurchaseParams acknowledgePurchaseParams2 = acknowledgePurchaseParams.a();
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken());
+                    AcknowledgePurchaseParams acknowledgePurchaseParams2 = acknowledgePurchaseParams.build();
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams2, new AcknowledgePurchaseResponseListener() {
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                            if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
-                                Toast.makeText(m(), "Purchase Acknowledged",
+                                Toast.makeText(getActivity(), "Purchase Acknowledged",
                                         Toast.LENGTH_SHORT).show();
 
                             }
@@ -78,8 +78,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 }
 
 
-                savePremiumFlag(Objects.requireNonNull(m()), premiumSku);
-                Toast.makeText(m(), "Purchase Done! now you are a premium User ",
+                savePremiumFlag(Objects.requireNonNull(getActivity()), premiumSku);
+                Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ",
                         Toast.LENGTH_LONG).show();
                 premiumDialog.dismiss();
                 saveRecipe();
@@ -89,10 +89,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             for (SkuDetails skuDetails : skuDetailsList) {
-                if (skuDetails.a().equals(premiumSku)) {
+                if (skuDetails.getSku().equals(premiumSku)) {
 
 
                     // Both the upgrade button and the already purchased text launch the purchase flow
@@ -112,17 +112,17 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     private void launchUpgradeFlow(SkuDetails skuDetails, View view) {
-        BillingFlowParams.Builder builder = BillingFlowParams.e();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(skuDetails);
-        BillingFlowParams flowParams = builder.a();
-        billingClient.launchBillingFlow(Objects.requireNonNull(m()),flowParams);
+        BillingFlowParams flowParams = builder.build();
+        billingClient.launchBillingFlow(Objects.requireNonNull(getActivity()),flowParams);
     }
 
     private void launchPurchaseFlow(SkuDetails skuDetails, View view) {
-        BillingFlowParams.Builder builder = BillingFlowParams.e();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(skuDetails);
-        BillingFlowParams flowParams = builder.a();
-        billingClient.launchBillingFlow(Objects.requireNonNull(m()),flowParams);
+        BillingFlowParams flowParams = builder.build();
+        billingClient.launchBillingFlow(Objects.requireNonNull(getActivity()),flowParams);
     }
 
     private void removeIngredientRow(View view) {
@@ -140,11 +140,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     private void queryPurchaseDetails() {
 
-        if (billingClient.b()) {
-            SkuDetailsParams.Builder params = SkuDetailsParams.c();
+        if (billingClient.isReady()) {
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
             params.setSkusList(skuList);
             params.setType(BillingClient.SkuType.INAPP);
-            SkuDetailsParams skuDetailsParams = params.a();
+            SkuDetailsParams skuDetailsParams = params.build();
             billingClient.querySkuDetailsAsync(
                     skuDetailsParams,
                     (billingResult, skuDetailsList) -> {
@@ -162,20 +162,20 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     private void startBillingConnection() {
-        BillingClient.Builder builder = BillingClient.newBuilder(Objects.requireNonNull(m()));
-        builder.b();
+        BillingClient.Builder builder = BillingClient.newBuilder(Objects.requireNonNull(getActivity()));
+        builder.enablePendingPurchases();
         builder.setListener(this);
-        billingClient = builder.a();
+        billingClient = builder.build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
-                Toast.makeText(m(), "Billing Service disconnected", Toast.LENGTH_LONG)
+                Toast.makeText(getActivity(), "Billing Service disconnected", Toast.LENGTH_LONG)
                         .show();
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryPurchaseDetails();
                 }
 
@@ -202,7 +202,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         }
 
         double percentage;
-        dbHelper = new RecipeDatabaseHelper(m());
+        dbHelper = new RecipeDatabaseHelper(getActivity());
 
         for (int ingredientRow = 0; ingredientRow < ingredientCount; ingredientRow++) {
             TableRow tableRow = (TableRow) ingredientTable.getChildAt(ingredientRow);
@@ -211,24 +211,24 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             percentage = (amount[ingredientRow] * 100) / totweight;
             boolean inserted = dbHelper.insertIngredient(recipeName, ingredients[ingredientRow], percentage);
             if (!inserted) {
-                Toast.makeText(m(), "Error", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_LONG).show();
                 canSave = false;
                 return;
             }
         }
         if (canSave) {
 
-            boolean recipeStatus = dbHelper.insertRecipe(recipeName);
+            boolean recipeStatus = dbHelper.insertRecipeName(recipeName);
             if (recipeStatus) {
-                Intent intent = new Intent(m(), NamesOnly.class);
+                Intent intent = new Intent(getActivity(), NamesOnly.class);
                 intent.putExtra("EXTRA_MESSAGE", recipeName);
-                new PreferenceHelper().saveBooleanPref(Objects.requireNonNull(m()), this.getString(R.string.key_first_recipe_added), true);
+                new PreferenceHelper().saveBooleanPref(Objects.requireNonNull(getActivity()), this.getString(R.string.key_first_recipe_added), true);
                 startActivity(intent);
 
             }
             if (!recipeStatus) {
                 dbHelper.dropTable(recipeName);
-                Toast.makeText(m(), "Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -242,19 +242,19 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int response = billingResult.a();
+        int response = billingResult.getResponseCode();
         if (response == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
 
             }
         } else if (response == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            savePremiumFlag(Objects.requireNonNull(m()), premiumSku);
-            Toast.makeText(m(), "Already purchased", Toast.LENGTH_LONG).show();
+            savePremiumFlag(Objects.requireNonNull(getActivity()), premiumSku);
+            Toast.makeText(getActivity(), "Already purchased", Toast.LENGTH_LONG).show();
             premiumDialog.dismiss();
             saveRecipe();
         } else if (response == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(m(), "Purchase cancelled ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Purchase cancelled ", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -276,18 +276,18 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         doughNameField = rootView.findViewById(R.id.doughNameBox);
         ingredientTable = rootView.findViewById(R.id.ingredientTable);
         this.addIngredientButton = (Button) rootView.findViewById(R.id.add_ing_update);
-        dbHelper = new RecipeDatabaseHelper(m());
+        dbHelper = new RecipeDatabaseHelper(getActivity());
 
-        premiumDialog = new Dialog(Objects.requireNonNull(m()));
+        premiumDialog = new Dialog(Objects.requireNonNull(getActivity()));
         premiumDialog.setContentView(R.layout.custom_popup_purchase);
         upgradeButton = premiumDialog.findViewById(R.id.btnUpgrade);
         alreadyPurchasedText = premiumDialog.findViewById(R.id.tv_alreadyPurchased);
 
-        isPremium = isPremiumStored(m(), premiumSku);
+        isPremium = isPremiumStored(getActivity(), premiumSku);
         String title = this.getString(R.string.fragA_et_guide_title);
         String decs = this.getString(R.string.fragA_et_guide_desc);
-        if (!new PreferenceHelper().loadBooleanPref(m(), this.getString(R.string.key_first_recipe_added))) {
-            new PreferenceHelper().showTooltip(m(), doughNameField, title, decs);
+        if (!new PreferenceHelper().loadBooleanPref(getActivity(), this.getString(R.string.key_first_recipe_added))) {
+            new PreferenceHelper().showTooltip(getActivity(), doughNameField, title, decs);
         }
 
 
@@ -301,21 +301,21 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.add_ing_update) {
 
             //creating edittext for ingredients
-            final EditText editText1 = new EditText(m());
+            final EditText editText1 = new EditText(getActivity());
             editText1.setHint("Ingredient");
 
             editText1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             //creating edittext for weight with numeric only input type and a label(hint) called mass
-            final EditText editText2 = new EditText(m());
+            final EditText editText2 = new EditText(getActivity());
             editText2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText2.setHint("Weight");
 
             //creating a table row to hold ingredient EditTexts
-            TableRow tableRow = new TableRow(m());
+            TableRow tableRow = new TableRow(getActivity());
 
             //creating a cancel button for an Edittext row
-            TextView cancelBut = new TextView(m());
+            TextView cancelBut = new TextView(getActivity());
             cancelBut.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cancel_black_24dp, 0, 0, 0);
             cancelBut.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,8 +354,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
             }
             // checking if the data exist on database or not
-            if (dbHelper.recordExists("names", "name", recipeName)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(m());
+            if (dbHelper.valueExists("names", "name", recipeName)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Recipe '" + recipeName + "' Already Exists in Recipe Database. Please delete that in Recipe manager to recreate or choose a different Name");
                 builder.setTitle("Error");
                 builder.setPositiveButton("OK", null);
@@ -381,7 +381,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 if (ingredientTable.getChildCount() < 1 ){
                     //creating the Alert Dialog
                     // Initialize a new instance of the dialog builder
-                    AlertDialog.Builder builder = new AlertDialog.Builder(m());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Error");
                     // Set the message for alert dialog box
                     builder.setMessage("Add Ingredients mate :)");
@@ -398,7 +398,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 else {
                     if (inputValid) {
                         //if total Recipe is greater than 4 then ask go premium
-                        Cursor data = dbHelper.queryAllRecipes();
+                        Cursor data = dbHelper.getAllRecipes();
                         if (data.getCount() > 4 && !isPremium) {
 
                             skuList.add(premiumSku);

@@ -56,27 +56,27 @@ public class OptionActivity extends BaseActivity{
     public void showHelpBuilder(View view) {
         if (view.getId() == R.id.help_1) {
             AlertDialog.Builder  builder = new AlertDialog.Builder(this);
-            builder.f("If you already have ingredients of a recipe of any final weight " +
+            builder.setMessage("If you already have ingredients of a recipe of any final weight " +
                     "then simply add those " +
                     "ingredients to generate a recipe calculator");
-            builder.i("OK",null);//Dismiss button
-            AlertDialog alert = builder.a();// Calling the Dialog to show
+            builder.setPositiveButton("OK",null);//Dismiss button
+            AlertDialog alert = builder.create();// Calling the Dialog to show
             alert.show(); // Display
         }
         if (view.getId() == R.id.help_2) {
             AlertDialog.Builder  builder = new AlertDialog.Builder(this);
-            builder.f("If you have percentage of each ingredient of final weight then enter percentage " +
+            builder.setMessage("If you have percentage of each ingredient of final weight then enter percentage " +
                     "to generate a recipe calculator");
-            builder.i("OK",null);//Dismiss button
-            AlertDialog alert = builder.a();// Calling the Dialog to show
+            builder.setPositiveButton("OK",null);//Dismiss button
+            AlertDialog alert = builder.create();// Calling the Dialog to show
             alert.show(); // Display
         }
         if (view.getId() == R.id.help_3) {
             AlertDialog.Builder  builder = new AlertDialog.Builder(this);
-            builder.f("if you want to create recipe calculator using percentage of flour weight ingredients " +
+            builder.setMessage("if you want to create recipe calculator using percentage of flour weight ingredients " +
                     "then choose " + "this option");
-            builder.i("OK",null);//Dismiss button
-            AlertDialog alert = builder.a();// Calling the Dialog to show
+            builder.setPositiveButton("OK",null);//Dismiss button
+            AlertDialog alert = builder.create();// Calling the Dialog to show
             alert.show(); // Display
         }
     }

@@ -235,7 +235,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
         if (billingResult.getResponseCode() == 0) {
             for (SkuDetails skuDetail : (List<SkuDetails>) list) {
-                if (skuDetail.a().equals(premiumSkuId)) {
+                if (skuDetail.getSku().equals(premiumSkuId)) {
                     upgradeButton.setOnClickListener(view -> launchUpgradeFlow(skuDetail, view));
                     alreadyPurchasedView.setOnClickListener(view -> launchRestoreFlow(skuDetail, view));
 
@@ -285,7 +285,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
     private void handlePurchase(Purchase purchase) {
 
-        if (purchase.e().equals(premiumSkuId)) {
+        if (purchase.getSku().equals(premiumSkuId)) {
             savePremiumFlag(Objects.requireNonNull(getActivity()), premiumSkuId);
             android.widget.Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ", Toast.LENGTH_LONG).show();
             upgradeDialog.dismiss();
@@ -349,9 +349,6 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
                 return;
             } else {
                 Toast.makeText(getActivity(), "DataInserted", Toast.LENGTH_LONG).show();
-                Intent intent_new = new Intent(getActivity(), NamesOnly.class);
-                intent_new.putExtra("EXTRA_MESSAGE", doughName);
-                startActivity(intent_new);
             }
         }
         if (database.insertRecipeName(doughName)) {

@@ -11,8 +11,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import app.tasks.impl.OnCompleteListener;
+import app.tasks.impl.Task;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -52,14 +53,14 @@ public class RegisterActivity extends AppCompatActivity {
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
 
-                    auth.c(email,password).addOnCompleteListener(new OnCompleteListener<Object>() {
+                    auth.createUserWithEmailAndPassword(email,password).addOnCompleteListener(new OnCompleteListener<Object>() {
                         @Override
                         public void onComplete(Task<Object> task) {
-                            if(task.q()){
+                            if(task.isSuccessful()){
 
-                                FirebaseUser user = FirebaseAuth.getInstance().d();
-                                String email = user.j();
-                                String uid = user.o();
+                                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                                String email = user.getEmail();
+                                String uid = user.getUid();
 
                                 HashMap<Object,String> userHashMap = new HashMap<>();
                                 userHashMap.put("email",email);
@@ -69,8 +70,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 userHashMap.put("typingTo","noOne");
 
                                 //open firebase
-                                FirebaseDatabase database =FirebaseDatabase.b();
-                                database.d("Users").b(uid).e(userHashMap);
+                                FirebaseDatabase database =FirebaseDatabase.getInstance();
+                                database.getReference("Users").child(uid).setValue(userHashMap);
 
 
                                 Toast.makeText(RegisterActivity.this,
@@ -83,7 +84,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                             }else{
                                 progressBar.setVisibility(View.GONE);
-                                Toast.makeText(RegisterActivity.this,task.l().toString()
+                                Toast.makeText(RegisterActivity.this,task.getException().toString()
                                         , Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -102,7 +103,7 @@ public class RegisterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        y().l();
+        getSupportActionBar().hide();
 
        usernameField = (EditText) findViewById(R.id.loginPassword);
         emailField = (EditText) findViewById(R.id.loginEmail);

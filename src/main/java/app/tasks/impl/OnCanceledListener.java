@@ -1,0 +1,9 @@
+package app.tasks.impl;
+
+/**
+ * Called when a task was canceled.
+ */
+public interface OnCanceledListener
+{
+  void onCanceled();
+}

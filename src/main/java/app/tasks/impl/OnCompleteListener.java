@@ -1,0 +1,9 @@
+package app.tasks.impl;
+
+/**
+ * Called once the task ends, whatever the outcome.
+ */
+public interface OnCompleteListener<TResult>
+{
+  void onComplete(Task<TResult> task);
+}

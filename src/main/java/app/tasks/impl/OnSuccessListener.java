@@ -1,0 +1,9 @@
+package app.tasks.impl;
+
+/**
+ * Called with the result of a task that succeeded.
+ */
+public interface OnSuccessListener<TResult>
+{
+  void onSuccess(TResult result);
+}
