@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylenix.nav.bakercalculator.database.RecipeDatabaseHelper;
@@ -140,7 +141,7 @@ public class RecipeEntryTest {
         assertEquals("Required", error(weights, R.id.doughNameBox));
         type(weights, R.id.doughNameBox, "spelt");
         weights.findViewById(R.id.generateButton).performClick();
-        TextView emptyWeight = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) weights.findViewById(R.id.ingredientTable)).getChildAt(0)).getChildAt(1);
+        TextView emptyWeight = (TextView) ((ViewGroup) ((ViewGroup) weights.findViewById(R.id.ingredientTable)).getChildAt(0)).getChildAt(1);
         assertEquals("required", emptyWeight.getError().toString());
 
         weights = form("byRecipe");
