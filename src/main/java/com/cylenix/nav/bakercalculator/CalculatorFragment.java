@@ -187,6 +187,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     private void saveRecipe() {
 
+        canSave = true;
         int ingredientCountNow = ingredientCount;
         String[] ingredients = new String[ingredientCount];
         double[] amount = new double[ingredientCount];
@@ -200,8 +201,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < ingredientCountNow; i++) {
             totweight += amount[i];
         }
+        if (totweight == 0) {
+            Toast.makeText(getActivity(), "All amounts are zero", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         double percentage;
+        dbHelper.close();
         dbHelper = new RecipeDatabaseHelper(getActivity());
 
         for (int ingredientRow = 0; ingredientRow < ingredientCount; ingredientRow++) {
@@ -304,7 +310,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             final EditText editText1 = new EditText(getActivity());
             editText1.setHint("Ingredient");
 
-            editText1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             //creating edittext for weight with numeric only input type and a label(hint) called mass
             final EditText editText2 = new EditText(getActivity());
@@ -370,7 +376,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     for (int j = 0; j < row.getChildCount(); j++) {
                         if (row.getChildAt(j) instanceof EditText) {
                             editText = (EditText) row.getChildAt(j);
-                            if ("".equals(editText.getText().toString().trim())) {
+                            String text = editText.getText().toString().trim();
+                            if ("".equals(text) || ".".equals(text)) {
                                 editText.setError("required");
                                 inputValid = false;
                             }
@@ -399,7 +406,9 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (inputValid) {
                         //if total Recipe is greater than 4 then ask go premium
                         Cursor data = dbHelper.getAllRecipes();
-                        if (data.getCount() > 4 && !isPremium) {
+                        int recipeCount = data.getCount();
+                        data.close();
+                        if (recipeCount > 4 && !isPremium) {
 
                             skuList.add(premiumSku);
                             startBillingConnection();

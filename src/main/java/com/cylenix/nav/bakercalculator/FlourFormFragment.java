@@ -86,7 +86,7 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
             //Create Widgets
             EditText ingName = new EditText(getActivity());
             ingName.setHint("Ingredient");
-            ingName.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            ingName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             EditText ingPercent = new EditText(getActivity());
             ingPercent.setHint(R.string.ing_frag_c_hint);
@@ -147,7 +147,7 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
                     if (child instanceof EditText) {
                         EditText editText = (EditText) child;
                         String flournameOrAmount = ((EditText) child).getText().toString().trim();
-                        if ("".equals(flournameOrAmount)) {
+                        if ("".equals(flournameOrAmount) || ".".equals(flournameOrAmount)) {
                             allgood = false;
                             editText.setError("required");
                         }
@@ -164,7 +164,7 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
                     if (child instanceof EditText) {
                         EditText editText = (EditText) child;
                         String Ingredientname = ((EditText) child).getText().toString().trim();
-                        if ("".equals(Ingredientname)) {
+                        if ("".equals(Ingredientname) || ".".equals(Ingredientname)) {
                             allgood = false;
                             editText.setError("required");
                         }
@@ -224,6 +224,10 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
                 //Calculate the sum of all percentages
                 for (int i = 0; i < FlourAndIngredientCount; i++) {
                     PercentQuantitySum = PercentQuantitySum + IngredientFlourAmount[i];
+                }
+                if (PercentQuantitySum == 0) {
+                    Toast.makeText(getActivity(), "All amounts are zero", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // Calculate actual weight percentage from quantity percentage that were entered
                 for (int i = 0; i < FlourAndIngredientCount; i++) {

@@ -64,7 +64,7 @@ public class NamesOnly extends BaseActivity {
 
     private void calculate() {
         String weight = doughWeightField.getText().toString().trim();
-        if (weight.isEmpty()) {
+        if (weight.isEmpty() || ".".equals(weight)) {
             doughWeightField.setError("Required");
             return;
         }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
             //Ingredient edittext
             EditText ingrName = new EditText(getActivity());
             ingrName.setHint("Ingredient");
-            ingrName.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            ingrName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             //Amount edittext
             EditText ingrAmount = new EditText(getActivity());
@@ -183,7 +184,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
                     if (editText1.getText().toString().trim().isEmpty())
                         editText1.setError("required");
-                    if (editText2.getText().toString().trim().isEmpty())
+                    if (editText2.getText().toString().trim().isEmpty() || ".".equals(editText2.getText().toString()))
                         editText2.setError("required");
 
                 }
@@ -192,7 +193,9 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
             //Check if amount of recipes already saved is higher than 2
             if (!hasEmpty) {
-                int recipecount = database.getAllRecipes().getCount();
+                Cursor recipes = database.getAllRecipes();
+                int recipecount = recipes.getCount();
+                recipes.close();
                 if ((recipecount > 2) && (!premiumUnlocked)) {
                     skuList.add(premiumSkuId);
                     startBillingConnection();
@@ -220,7 +223,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
                 }
             } else if (v instanceof EditText) {
                 String editString = ((EditText) v).getText().toString();
-                if ("".equals(editString)) {
+                if ("".equals(editString) || ".".equals(editString)) {
                     hasEmpty = true;
                     break;
                 }
@@ -335,6 +338,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
         // Generate all ingred table ingredient names and amounts
         String[] IngredientArray = new String[ingredientCount];
         double[] AmountArray = new double[ingredientCount];
+        database.close();
         database = new RecipeDatabaseHelper(getActivity());
         for (int i = 0; i < ingredientCount; i++) {
             //Go through each ingredientTable Row and get the names and amounts of ingredients

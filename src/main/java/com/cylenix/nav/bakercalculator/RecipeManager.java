@@ -89,6 +89,7 @@ public class RecipeManager extends BaseActivity {
             tableLayout.addView(tableRow);
 
         }
+        data.close();
     }
 
     class DeleteClickListener implements View.OnClickListener {

@@ -52,6 +52,7 @@ public class NamesOnlyTest {
         NamesOnly activity = namesOnly("rye loaf");
 
         assertEquals(List.of("", "", ""), weightsFor(activity, ""));
+        assertEquals(List.of("", "", ""), weightsFor(activity, "."));
         assertEquals("Required", error(activity, R.id.doughWeightField));
         assertEquals(List.of("1000.0", "700.0", "20.0"), weightsFor(activity, "1720"));
         assertEquals(List.of("flour", "water", "salt"), column(activity.findViewById(R.id.calculatorTable), 0));

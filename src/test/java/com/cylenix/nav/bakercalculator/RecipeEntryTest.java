@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,6 +62,10 @@ public class RecipeEntryTest {
         Map<String, Double> stored = ingredients(recipe);
         assertEquals(expected.keySet(), stored.keySet());
         expected.forEach((name, percentage) -> assertEquals(percentage, stored.get(name), 1e-9));
+    }
+
+    private static TextView firstRowCell(FragmentContainer form, int table, int column) {
+        return (TextView) ((ViewGroup) ((ViewGroup) form.findViewById(table)).getChildAt(0)).getChildAt(column);
     }
 
     private static String latestMessage() {
@@ -141,8 +146,7 @@ public class RecipeEntryTest {
         assertEquals("Required", error(weights, R.id.doughNameBox));
         type(weights, R.id.doughNameBox, "spelt");
         weights.findViewById(R.id.generateButton).performClick();
-        TextView emptyWeight = (TextView) ((ViewGroup) ((ViewGroup) weights.findViewById(R.id.ingredientTable)).getChildAt(0)).getChildAt(1);
-        assertEquals("required", emptyWeight.getError().toString());
+        assertEquals("required", firstRowCell(weights, R.id.ingredientTable, 1).getError().toString());
 
         weights = form("byRecipe");
         type(weights, R.id.doughNameBox, "spelt");
@@ -173,6 +177,43 @@ public class RecipeEntryTest {
         assertNull(nextStarted(weights));
         assertNull(nextStarted(dough));
         assertNull(nextStarted(flour));
+    }
+
+    @Test
+    public void weightsFormSavesAgainAfterAFailedInsert() {
+        FragmentContainer form = form("byRecipe");
+        type(form, R.id.doughNameBox, "names");
+        addRows(form, R.id.add_ing_update, R.id.ingredientTable, new String[]{"flour", "500"});
+        form.findViewById(R.id.generateButton).performClick();
+        type(form, R.id.doughNameBox, "rye");
+        form.findViewById(R.id.generateButton).performClick();
+        assertOpenedOnce(form, "rye");
+    }
+
+    @Test
+    public void formsTakeTextNamesAndRefuseALonePointAsAmount() {
+        FragmentContainer weights = form("byRecipe");
+        type(weights, R.id.doughNameBox, "spelt");
+        addRows(weights, R.id.add_ing_update, R.id.ingredientTable, new String[]{"flour", "."});
+        weights.findViewById(R.id.generateButton).performClick();
+        assertEquals("required", firstRowCell(weights, R.id.ingredientTable, 1).getError().toString());
+
+        FragmentContainer dough = form("byDough");
+        type(dough, R.id.doughname_fragB, "spelt");
+        addRows(dough, R.id.add_ingredient_frag_B, R.id.ingred_table_frag_b, new String[]{"flour", "."});
+        dough.findViewById(R.id.generate_button_frag_b).performClick();
+
+        FragmentContainer flour = form("byFlour");
+        type(flour, R.id.doughName_frag_C, "spelt");
+        addRows(flour, R.id.add_flour_frag_c, R.id.flourstable, new String[]{"flour", "."});
+        addRows(flour, R.id.add_ingred_frag_c, R.id.ingredientsTable_frag_c, new String[]{"water", "."});
+        flour.findViewById(R.id.generate_frag_c).performClick();
+        assertFalse(exists("spelt"));
+
+        TextView[] names = {firstRowCell(weights, R.id.ingredientTable, 0), firstRowCell(dough, R.id.ingred_table_frag_b, 0),
+                firstRowCell(flour, R.id.ingredientsTable_frag_c, 0)};
+        for (TextView name : names)
+            assertEquals(InputType.TYPE_CLASS_TEXT, name.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

@@ -87,6 +87,11 @@ public class RecipeManagerTest {
         assertEquals(Map.of("flour", 60d, "water", 40d), ingredients("rye loaf"));
 
         flour.setText("flour");
+        water.setText(".");
+        update.findViewById(R.id.updateSaveButton).performClick();
+        assertEquals(Map.of("flour", 60d, "water", 40d), ingredients("rye loaf"));
+
+        water.setText("75");
         update.findViewById(R.id.updateSaveButton).performClick();
         assertTrue(update.isFinishing());
         assertEquals(Map.of("flour", 60d, "water", 75d), ingredients("rye loaf"));

@@ -52,7 +52,8 @@ public class UpdateRecipe extends BaseActivity {
             TableRow row = (TableRow) updateTable.getChildAt(i);
             for (int j = 0; j < row.getChildCount(); j++) {
                 EditText editText = (EditText) row.getChildAt(j);
-                if (editText.getText().toString().trim().isEmpty()) {
+                String text = editText.getText().toString().trim();
+                if (text.isEmpty() || ".".equals(text)) {
                     editText.setError("required");
                     inputValid = false;
                 }
