@@ -8,7 +8,7 @@ interface CompletionHandler<TResult>
   /**
    * Called with the finished task; each handler decides which outcomes it forwards.
    */
-  void dispatch(Task<TResult> tResultTask);
+  void dispatch(Task<TResult> task);
 
   /**
    * Stops later callbacks; the continuation forwarder throws here.

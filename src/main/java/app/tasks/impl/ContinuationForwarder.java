@@ -13,13 +13,13 @@ final class ContinuationForwarder<TResult, TContinuationResult>
   final Continuation<TResult, TContinuationResult> continuation;
   private final TaskCompletionSource<TContinuationResult> target;
 
-  public ContinuationForwarder(Executor paramExecutor, Continuation<TResult, TContinuationResult> paramContinuation, TaskCompletionSource<TContinuationResult> paramTaskCompletionSource)
+  public ContinuationForwarder(Executor executor, Continuation<TResult, TContinuationResult> continuation, TaskCompletionSource<TContinuationResult> target)
   {
-    this.executor = paramExecutor;
+    this.executor = executor;
 
-    this.continuation = paramContinuation;
+    this.continuation = continuation;
 
-    this.target = paramTaskCompletionSource;
+    this.target = target;
   }
 
   @Override
@@ -31,11 +31,11 @@ final class ContinuationForwarder<TResult, TContinuationResult>
   }
 
   @Override
-  public final void onSuccess(TContinuationResult paramContinuationResult)
+  public final void onSuccess(TContinuationResult result)
   {
     // These three callbacks are registered on the task the continuation returned and settle the
     // target exactly as that task ended.
-    this.target.setResult(paramContinuationResult);
+    this.target.setResult(result);
   }
 
   @Override
@@ -52,8 +52,8 @@ final class ContinuationForwarder<TResult, TContinuationResult>
   }
 
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception exception)
   {
-    this.target.setException(paramException);
+    this.target.setException(exception);
   }
 }

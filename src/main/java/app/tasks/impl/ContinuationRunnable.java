@@ -1,7 +1,6 @@
 package app.tasks.impl;
 
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.Executor;
 
 /**
  * Runs the continuation on the executor and links the task it returns to the forwarder's target.
@@ -22,50 +21,48 @@ final class ContinuationRunnable
   @Override
   public final void run()
   {
-    Task localTask;
+    Task nextTask;
     try
     {
       // Reading the result of a failed or canceled source task throws, so those outcomes arrive
       // here as exceptions.
-      localTask = (Task)this.parent.continuation.then(this.task.getResult());
+      nextTask = this.parent.continuation.then(this.task.getResult());
     }
-    catch (WrappedException localRuntimeExecutionException)
+    catch (WrappedException wrapped)
     {
       // Report the wrapped cause when it is an Exception.
-      if ((localRuntimeExecutionException.getCause() instanceof Exception)) {
-        this.parent.onFailure((Exception)localRuntimeExecutionException.getCause());
+      if (wrapped.getCause() instanceof Exception) {
+        this.parent.onFailure((Exception)wrapped.getCause());
         return;
       }
-      this.parent.onFailure(localRuntimeExecutionException);
+      this.parent.onFailure(wrapped);
       return;
     }
-    catch (CancellationException localCancellationException)
+    catch (CancellationException canceled)
     {
       // A cancellation thrown by the continuation or the result read cancels the target instead of
       // failing it.
       this.parent.onCanceled();
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      this.parent.onFailure(localException);
+      this.parent.onFailure(exception);
       return;
     }
 
     // A null task cannot carry an outcome, so the target fails with a NullPointerException.
-    if (localTask == null)
+    if (nextTask == null)
     {
       this.parent.onFailure(new NullPointerException("Continuation returned null"));
 
       return;
     }
 
-    Executor localExecutor = ListenerExecutors.DEFAULT;
-
     // All three listeners go on the returned task, so the target is settled by whichever outcome
     // it reaches.
-    localTask.addOnSuccessListener(localExecutor, this.parent);
-    localTask.addOnFailureListener(localExecutor, this.parent);
-    localTask.addOnCanceledListener(localExecutor, this.parent);
+    nextTask.addOnSuccessListener(ListenerExecutors.DEFAULT, this.parent);
+    nextTask.addOnFailureListener(ListenerExecutors.DEFAULT, this.parent);
+    nextTask.addOnCanceledListener(ListenerExecutors.DEFAULT, this.parent);
   }
 }

@@ -12,15 +12,15 @@ final class OnCompleteHandler<TResult>
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnCompleteListener<TResult> listener;
   final Object lock = new Object();
 
-  public OnCompleteHandler(Executor paramExecutor, OnCompleteListener<TResult> paramOnCompleteListener)
+  public OnCompleteHandler(Executor executor, OnCompleteListener<TResult> listener)
   {
-    this.executor = paramExecutor;
+    this.executor = executor;
 
-    this.listener = paramOnCompleteListener;
+    this.listener = listener;
   }
 
   @Override
@@ -45,7 +45,6 @@ final class OnCompleteHandler<TResult>
     {
       // Clearing the listener under the lock stops both pending and future dispatches.
       this.listener = null;
-      return;
     }
   }
 }

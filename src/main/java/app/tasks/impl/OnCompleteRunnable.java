@@ -29,7 +29,6 @@ final class OnCompleteRunnable
         // returns.
         this.parent.listener.onComplete(this.task);
       }
-      return;
     }
   }
 }

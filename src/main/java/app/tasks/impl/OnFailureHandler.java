@@ -12,22 +12,22 @@ final class OnFailureHandler<TResult>
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnFailureListener listener;
   final Object lock = new Object();
 
-  public OnFailureHandler(Executor paramExecutor, OnFailureListener paramOnFailureListener)
+  public OnFailureHandler(Executor executor, OnFailureListener listener)
   {
-    this.executor = paramExecutor;
+    this.executor = executor;
 
-    this.listener = paramOnFailureListener;
+    this.listener = listener;
   }
 
   @Override
   public final void dispatch(Task<TResult> task)
   {
     // Only tasks that neither succeeded nor were canceled count as failed.
-    if ((task.isSuccessful()) || (task.isCanceled())) {
+    if (task.isSuccessful() || task.isCanceled()) {
       return;
     }
     // Checked under the lock, but the listener can still be cleared before the runnable runs; the
@@ -50,7 +50,6 @@ final class OnFailureHandler<TResult>
     {
       // After this, queued runnables find null and skip the callback.
       this.listener = null;
-      return;
     }
   }
 }

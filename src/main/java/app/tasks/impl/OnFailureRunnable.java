@@ -29,7 +29,6 @@ final class OnFailureRunnable
         // from a failed task.
         this.parent.listener.onFailure(this.task.getException());
       }
-      return;
     }
   }
 }

@@ -12,15 +12,15 @@ final class OnSuccessHandler<TResult>
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnSuccessListener<? super TResult> listener;
   final Object lock = new Object();
 
-  public OnSuccessHandler(Executor paramExecutor, OnSuccessListener<? super TResult> paramOnSuccessListener)
+  public OnSuccessHandler(Executor executor, OnSuccessListener<? super TResult> listener)
   {
-    this.executor = paramExecutor;
+    this.executor = executor;
 
-    this.listener = paramOnSuccessListener;
+    this.listener = listener;
   }
 
   @Override
@@ -47,7 +47,6 @@ final class OnSuccessHandler<TResult>
     synchronized (this.lock)
     {
       this.listener = null;
-      return;
     }
   }
 }

@@ -28,7 +28,6 @@ final class OnSuccessRunnable
         // expected to succeed.
         this.parent.listener.onSuccess(this.task.getResult());
       }
-      return;
     }
   }
 }

@@ -83,7 +83,7 @@ public final class Task<TResult>
 
   public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener)
   {
-    return addHandler(new TaskImpl<>(executor, listener));
+    return addHandler(new OnCanceledHandler<>(executor, listener));
   }
 
   public <TContinuationResult> Task<TContinuationResult> continueWithTask(Executor executor, Continuation<TResult, TContinuationResult> continuation)

@@ -72,7 +72,7 @@ public class TaskTest {
         List<String> calls = new ArrayList<>();
         List<CompletionHandler<String>> handlers = List.of(
                 new OnCompleteHandler<>(executor, t -> calls.add("complete")),
-                new TaskImpl<>(executor, () -> calls.add("canceled")));
+                new OnCanceledHandler<>(executor, () -> calls.add("canceled")));
 
         // canceled before dispatch, and after dispatch but before the executor runs
         for (CompletionHandler<String> handler : handlers) {

@@ -7,20 +7,20 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * Dispatches only canceled tasks to the canceled listener, on the given executor.
  */
-final class TaskImpl<TResult>
+final class OnCanceledHandler<TResult>
   implements CompletionHandler<TResult>
 {
   private final Executor executor;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnCanceledListener listener;
   final Object lock = new Object();
 
-  public TaskImpl(Executor paramExecutor, OnCanceledListener paramOnCanceledListener)
+  public OnCanceledHandler(Executor executor, OnCanceledListener listener)
   {
-    this.executor = paramExecutor;
+    this.executor = executor;
 
-    this.listener = paramOnCanceledListener;
+    this.listener = listener;
   }
 
   @Override
@@ -35,7 +35,7 @@ final class TaskImpl<TResult>
         return;
       }
     }
-    this.executor.execute(new CancelRunnable(this));
+    this.executor.execute(new OnCanceledRunnable(this));
   }
 
   @Override
@@ -44,7 +44,6 @@ final class TaskImpl<TResult>
     synchronized (this.lock)
     {
       this.listener = null;
-      return;
     }
   }
 }

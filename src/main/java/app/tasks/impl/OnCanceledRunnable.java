@@ -3,11 +3,11 @@ package app.tasks.impl;
 /**
  * Runs on the executor to tell the owner's listener that the task was canceled.
  */
-final class CancelRunnable implements Runnable
+final class OnCanceledRunnable implements Runnable
 {
-  CancelRunnable(TaskImpl task)
+  OnCanceledRunnable(OnCanceledHandler handler)
   {
-    this.owner = task;
+    this.owner = handler;
   }
 
   @Override
@@ -22,9 +22,8 @@ final class CancelRunnable implements Runnable
       {
         this.owner.listener.onCanceled();
       }
-      return;
     }
   }
 
-  private final TaskImpl owner;
+  private final OnCanceledHandler owner;
 }
