@@ -51,10 +51,10 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        emailField = (EditText) findViewById(R.id.loginEmail);
-        passwordField = (EditText) findViewById(R.id.loginPassword);
+        emailField = findViewById(R.id.loginEmail);
+        passwordField = findViewById(R.id.loginPassword);
 
-        Button loginButton = (Button) findViewById(R.id.loginButton);
+        Button loginButton = findViewById(R.id.loginButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,13 +9,13 @@ import g.a.a.a.d.a_2;
 
 public class PreferenceHelper {
 
-    public void showTooltip(Context context, View imageView, String title, String txt) {
+    public void showTooltip(Context context, View targetView, String title, String txt) {
         new b_2.f_2(context)
-                .g((title))
-                .b((txt))
+                .g(title)
+                .b(txt)
                 .e(g.a.a.a.d.b_2.center)
                 .d(a_2.anywhere)
-                .f(imageView)
+                .f(targetView)
                 .c(12)
                 .h(14)
                 .a()

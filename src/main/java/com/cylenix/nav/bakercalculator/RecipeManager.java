@@ -32,19 +32,19 @@ public class RecipeManager extends BaseActivity {
         }
 
         //initialize the table on the activity
-        TableLayout tableLayout = (TableLayout)findViewById(R.id.recipeManagerTable);
+        TableLayout tableLayout = findViewById(R.id.recipeManagerTable);
 
         //loop to fill the rows with a textbox , edit button and delete button
         while (data.moveToNext()) {
             //creating the text field
-            TextView editText = new TextView(RecipeManager.this);
+            TextView nameView = new TextView(RecipeManager.this);
 
             //names longer than 10 characters are shortened
             String maxTenChar = data.getString(1);
             if (maxTenChar.length() > 10)
                 maxTenChar = maxTenChar.substring(0, 9) + "..";
 
-            editText.setText(maxTenChar);
+            nameView.setText(maxTenChar);
 
 
             //grab both the rowid and the dough value
@@ -75,13 +75,13 @@ public class RecipeManager extends BaseActivity {
             params.setMargins(20, 0, 10, 0);
             editButton.setLayoutParams(params);
             delete.setLayoutParams(params);
-            editText.setPadding(10, 20, 20, 20);
+            nameView.setPadding(10, 20, 20, 20);
             editButton.setPadding(0, 0, 0, 0);
 
 
             //adding the elements to the table row
             TableRow tableRow = new TableRow(RecipeManager.this);
-            tableRow.addView(editText);
+            tableRow.addView(nameView);
             tableRow.addView(editButton);
             tableRow.addView(delete);
 
@@ -95,11 +95,11 @@ public class RecipeManager extends BaseActivity {
     class DeleteClickListener implements View.OnClickListener {
         final RecipeManager manager;
         final String rowID;
-        final String nameOfIngredients;
+        final String recipeName;
 
-        public DeleteClickListener(RecipeManager manager,String nameOfIngredients, String rowId){
+        public DeleteClickListener(RecipeManager manager,String recipeName, String rowId){
             this.manager = manager ;
-            this.nameOfIngredients = nameOfIngredients;
+            this.recipeName = recipeName;
             this.rowID = rowId;
         }
         @Override
@@ -109,26 +109,26 @@ public class RecipeManager extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(manager);
 
             // Set the message for alert dialog box
-            builder.setMessage(getString(R.string.delete_warning) + nameOfIngredients + "'");
+            builder.setMessage(getString(R.string.delete_warning) + recipeName + "'");
 
             //Yes button functionality
             class DeleteConfirmListener implements DialogInterface.OnClickListener{
 
-                private final DeleteClickListener la;
-                public DeleteConfirmListener( DeleteClickListener delete_listener){
-                    this.la = delete_listener;
+                private final DeleteClickListener deleteListener;
+                public DeleteConfirmListener( DeleteClickListener deleteListener){
+                    this.deleteListener = deleteListener;
                 }
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     try {
-                        la.manager.dbHelper.deleteRow("names", rowID);
+                        deleteListener.manager.dbHelper.deleteRow("names", rowID);
 
-                        la.manager.dbHelper.dropTable(nameOfIngredients);
+                        deleteListener.manager.dbHelper.dropTable(recipeName);
 
                         //refreshing the table by making and passing the intent of the same class as the class which has called the function
-                        la.manager.finish();
+                        deleteListener.manager.finish();
 
                         Intent resetTable = manager.getIntent();
                         manager.startActivity(resetTable);
@@ -147,5 +147,5 @@ public class RecipeManager extends BaseActivity {
             alertDialog.show();
         }
 
-    };
+    }
 }

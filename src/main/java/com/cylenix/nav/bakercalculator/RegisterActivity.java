@@ -104,17 +104,17 @@ public class RegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_register);
         getSupportActionBar().hide();
 
-       usernameField = (EditText) findViewById(R.id.loginPassword);
-        emailField = (EditText) findViewById(R.id.loginEmail);
-        passwordField = (EditText) findViewById(R.id.registerPassword);
-        confirmPasswordField = (EditText) findViewById(R.id.registerConfirmPassword);
+       usernameField = findViewById(R.id.loginPassword);
+        emailField = findViewById(R.id.loginEmail);
+        passwordField = findViewById(R.id.registerPassword);
+        confirmPasswordField = findViewById(R.id.registerConfirmPassword);
 
 
         auth = FirebaseAuth.getInstance();
 
-        progressBar = (ProgressBar) findViewById(R.id.registerProgressBar);
+        progressBar = findViewById(R.id.registerProgressBar);
 
-        registerButton = (Button) findViewById(R.id.buttonRegister);
+        registerButton = findViewById(R.id.buttonRegister);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,12 +122,12 @@ public class RegisterActivity extends AppCompatActivity {
             }
         });
 
-       TextView loginLink = (TextView) findViewById(R.id.registerAlreadyAsk);
+       TextView loginLink = findViewById(R.id.registerAlreadyAsk);
        loginLink.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               Intent Intent =  new Intent(RegisterActivity.this,LoginActivity.class);
-               startActivity(Intent);
+               Intent intent =  new Intent(RegisterActivity.this,LoginActivity.class);
+               startActivity(intent);
            }
        });
     }
