@@ -60,11 +60,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
                 if (!purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams.Builder
-                            acknowledgePurchaseParams =
+                            acknowledgeParamsBuilder =
                             AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken());
-                    AcknowledgePurchaseParams acknowledgePurchaseParams2 = acknowledgePurchaseParams.build();
-                    billingClient.acknowledgePurchase(acknowledgePurchaseParams2, new AcknowledgePurchaseResponseListener() {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgeParamsBuilder.build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -188,7 +188,6 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     private void saveRecipe() {
 
         canSave = true;
-        int ingredientCountNow = ingredientCount;
         String[] ingredients = new String[ingredientCount];
         double[] amount = new double[ingredientCount];
         for (int ingredientRow = 0; ingredientRow < ingredientCount; ingredientRow++) {
@@ -198,7 +197,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         }
         //getting the total weight of input for recipe
         double totweight = 0;
-        for (int i = 0; i < ingredientCountNow; i++) {
+        for (int i = 0; i < ingredientCount; i++) {
             totweight += amount[i];
         }
         if (totweight == 0) {
@@ -242,8 +241,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     private Boolean isPremiumStored(Context context, String sku_id) {
         SharedPreferences prefs = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
-        Boolean exist = prefs.getBoolean(sku_id, false);
-        return exist;
+        return prefs.getBoolean(sku_id, false);
     }
 
     @Override
@@ -281,7 +279,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         // Initialize the recipe name field and the ingredient table
         doughNameField = rootView.findViewById(R.id.doughNameBox);
         ingredientTable = rootView.findViewById(R.id.ingredientTable);
-        this.addIngredientButton = (Button) rootView.findViewById(R.id.add_ing_update);
+        this.addIngredientButton = rootView.findViewById(R.id.add_ing_update);
         dbHelper = new RecipeDatabaseHelper(getActivity());
 
         premiumDialog = new Dialog(Objects.requireNonNull(getActivity()));
@@ -307,15 +305,15 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.add_ing_update) {
 
             //creating edittext for ingredients
-            final EditText editText1 = new EditText(getActivity());
-            editText1.setHint("Ingredient");
+            final EditText ingredientField = new EditText(getActivity());
+            ingredientField.setHint("Ingredient");
 
-            editText1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            ingredientField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             //creating edittext for weight with numeric only input type and a label(hint) called mass
-            final EditText editText2 = new EditText(getActivity());
-            editText2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            editText2.setHint("Weight");
+            final EditText weightField = new EditText(getActivity());
+            weightField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            weightField.setHint("Weight");
 
             //creating a table row to hold ingredient EditTexts
             TableRow tableRow = new TableRow(getActivity());
@@ -331,8 +329,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             });
 
             //adding those elements to the row
-            tableRow.addView(editText1);
-            tableRow.addView(editText2);
+            tableRow.addView(ingredientField);
+            tableRow.addView(weightField);
             tableRow.addView(cancelBut);
             //finally adding that row to the table
             ingredientTable.addView(tableRow);

@@ -129,11 +129,11 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
             //Check if recipe already exists
             boolean recipeAlreadyExists = database.valueExists("names","name",DoughName);
             if (recipeAlreadyExists) {
-                AlertDialog.Builder noIngredientsDialog = new AlertDialog.Builder(getActivity());
-                noIngredientsDialog.setMessage("Recipe '" + DoughName + "' Already Exists in Recipe Database. Please delete that in Recipe manager to recreate or choose a different Name");
-                noIngredientsDialog.setTitle("Error");
-                noIngredientsDialog.setPositiveButton("OK", null);
-                noIngredientsDialog.create().show();
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(getActivity());
+                errorDialog.setMessage("Recipe '" + DoughName + "' Already Exists in Recipe Database. Please delete that in Recipe manager to recreate or choose a different Name");
+                errorDialog.setTitle("Error");
+                errorDialog.setPositiveButton("OK", null);
+                errorDialog.create().show();
                 return;
             }
 
@@ -146,7 +146,7 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
                     View child = Row.getChildAt(j);
                     if (child instanceof EditText) {
                         EditText editText = (EditText) child;
-                        String flournameOrAmount = ((EditText) child).getText().toString().trim();
+                        String flournameOrAmount = editText.getText().toString().trim();
                         if ("".equals(flournameOrAmount) || ".".equals(flournameOrAmount)) {
                             allgood = false;
                             editText.setError("required");
@@ -163,8 +163,8 @@ public class FlourFormFragment extends Fragment implements View.OnClickListener 
                     View child = Row.getChildAt(j);
                     if (child instanceof EditText) {
                         EditText editText = (EditText) child;
-                        String Ingredientname = ((EditText) child).getText().toString().trim();
-                        if ("".equals(Ingredientname) || ".".equals(Ingredientname)) {
+                        String ingredientNameOrAmount = editText.getText().toString().trim();
+                        if ("".equals(ingredientNameOrAmount) || ".".equals(ingredientNameOrAmount)) {
                             allgood = false;
                             editText.setError("required");
                         }

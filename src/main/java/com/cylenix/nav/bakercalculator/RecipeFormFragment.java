@@ -56,18 +56,18 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment__b, container, false);
-        Button AddIngButton = (Button) rootView.findViewById(R.id.add_ingredient_frag_B);
-        Button GenButton = (Button) rootView.findViewById(R.id.generate_button_frag_b);
+        Button AddIngButton = rootView.findViewById(R.id.add_ingredient_frag_B);
+        Button GenButton = rootView.findViewById(R.id.generate_button_frag_b);
         AddIngButton.setOnClickListener(this);
         GenButton.setOnClickListener(this);
-        ingredientTable = (TableLayout) rootView.findViewById(R.id.ingred_table_frag_b);
+        ingredientTable = rootView.findViewById(R.id.ingred_table_frag_b);
         database = new RecipeDatabaseHelper(getActivity());
 
         //Create upgrade dialog
         upgradeDialog = new Dialog(Objects.requireNonNull(getActivity()));
         upgradeDialog.setContentView(R.layout.custom_popup_purchase);
-        upgradeButton = (Button) upgradeDialog.findViewById(R.id.btnUpgrade);
-        alreadyPurchasedView = (TextView) upgradeDialog.findViewById(R.id.tv_alreadyPurchased);
+        upgradeButton = upgradeDialog.findViewById(R.id.btnUpgrade);
+        alreadyPurchasedView = upgradeDialog.findViewById(R.id.tv_alreadyPurchased);
 
         premiumUnlocked = loadPremiumFlag(getActivity(), premiumSkuId);
         return rootView;
@@ -141,11 +141,11 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
             //Check if user entered a name
             if (doughName.isEmpty()) {
-                AlertDialog.Builder noIngredientsDialog = new AlertDialog.Builder(getActivity());
-                noIngredientsDialog.setMessage("Please EnterDoughName");
-                noIngredientsDialog.setTitle("Error");
-                noIngredientsDialog.setPositiveButton("OK", null);
-                noIngredientsDialog.create().show();
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(getActivity());
+                errorDialog.setMessage("Please EnterDoughName");
+                errorDialog.setTitle("Error");
+                errorDialog.setPositiveButton("OK", null);
+                errorDialog.create().show();
                 NameText.setError("Required");
                 return;
 
@@ -154,38 +154,37 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
             //Check if Recipe name already exists
             boolean recipeAlreadyExists = database.valueExists("names", "name", doughName);
             if (recipeAlreadyExists) {
-                AlertDialog.Builder noIngredientsDialog = new AlertDialog.Builder(getActivity());
-                noIngredientsDialog.setMessage("Recipe '" + doughName + "' Already Exists in Recipe Database. Please delete that in Recipe manager to recreate or choose a different Name");
-                noIngredientsDialog.setTitle("Error");
-                noIngredientsDialog.setPositiveButton("OK", null);
-                noIngredientsDialog.create().show();
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(getActivity());
+                errorDialog.setMessage("Recipe '" + doughName + "' Already Exists in Recipe Database. Please delete that in Recipe manager to recreate or choose a different Name");
+                errorDialog.setTitle("Error");
+                errorDialog.setPositiveButton("OK", null);
+                errorDialog.create().show();
                 return;
             }
 
             // Check for empty electext fields
 
             boolean hasEmpty = hasEmptyInput(ingredientTable);
-            String s = Boolean.toString(hasEmpty);
-            Toast.makeText(getActivity(), s, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), Boolean.toString(hasEmpty), Toast.LENGTH_LONG).show();
             // if hasEmpty set warning to user
             if(hasEmpty) {
-                AlertDialog.Builder noIngredientsDialog = new AlertDialog.Builder(getActivity());
-                noIngredientsDialog.setMessage(R.string.EmptyWarning);
-                noIngredientsDialog.setTitle("Error");
-                noIngredientsDialog.setPositiveButton("OK", null);
-                noIngredientsDialog.create().show();
+                AlertDialog.Builder errorDialog = new AlertDialog.Builder(getActivity());
+                errorDialog.setMessage(R.string.EmptyWarning);
+                errorDialog.setTitle("Error");
+                errorDialog.setPositiveButton("OK", null);
+                errorDialog.create().show();
 
               // Set error in each editText view
                for (int i = 0; i < ingredientTable.getChildCount(); i++) {
                     TableRow Row = (TableRow) ingredientTable.getChildAt(i);
 
-                    EditText editText1 = (EditText) Row.getChildAt(0);
-                    EditText editText2 = (EditText) Row.getChildAt(1);
+                    EditText nameField = (EditText) Row.getChildAt(0);
+                    EditText amountField = (EditText) Row.getChildAt(1);
 
-                    if (editText1.getText().toString().trim().isEmpty())
-                        editText1.setError("required");
-                    if (editText2.getText().toString().trim().isEmpty() || ".".equals(editText2.getText().toString()))
-                        editText2.setError("required");
+                    if (nameField.getText().toString().trim().isEmpty())
+                        nameField.setError("required");
+                    if (amountField.getText().toString().trim().isEmpty() || ".".equals(amountField.getText().toString()))
+                        amountField.setError("required");
 
                 }
                return;
@@ -234,10 +233,10 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     }
 
     //Once the Sku Details are loaded check if they match the shop item and link button to billing flow
-    private void onSkuDetailsLoaded(BillingResult billingResult, List list) {
+    private void onSkuDetailsLoaded(BillingResult billingResult, List<SkuDetails> list) {
 
-        if (billingResult.getResponseCode() == 0) {
-            for (SkuDetails skuDetail : (List<SkuDetails>) list) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            for (SkuDetails skuDetail : list) {
                 if (skuDetail.getSku().equals(premiumSkuId)) {
                     upgradeButton.setOnClickListener(view -> launchUpgradeFlow(skuDetail, view));
                     alreadyPurchasedView.setOnClickListener(view -> launchRestoreFlow(skuDetail, view));
@@ -280,7 +279,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     //Billing related
 
     private void savePremiumFlag(Context context, String sku) {
-        SharedPreferences pref = context.getSharedPreferences("pref_premium", 0);
+        SharedPreferences pref = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(sku, true);
         editor.apply();
@@ -290,7 +289,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
         if (purchase.getSku().equals(premiumSkuId)) {
             savePremiumFlag(Objects.requireNonNull(getActivity()), premiumSkuId);
-            android.widget.Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ", Toast.LENGTH_LONG).show();
             upgradeDialog.dismiss();
             saveRecipe();
         }
@@ -304,13 +303,13 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
-                android.widget.Toast.makeText(getActivity(), "Billing Service disconnected", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Billing Service disconnected", Toast.LENGTH_LONG).show();
 
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     querySkuDetails();
                 }
             }
@@ -320,7 +319,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList) {
         int responseCode = billingResult.getResponseCode();
-        if (responseCode == 0 && purchaseList != null) {
+        if (responseCode == BillingClient.BillingResponseCode.OK && purchaseList != null) {
             for (Purchase purchase : purchaseList) {
                 handlePurchase(purchase);
             }
@@ -366,9 +365,8 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     }
 
     private Boolean loadPremiumFlag(Context context, String sku) {
-        SharedPreferences pref = context.getSharedPreferences("pref_premium", 0);
-        Boolean hasPurchased = pref.getBoolean(sku, false);
-        return hasPurchased;
+        SharedPreferences pref = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
+        return pref.getBoolean(sku, false);
     }
 
 }
