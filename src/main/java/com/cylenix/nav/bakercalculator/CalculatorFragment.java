@@ -60,11 +60,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
                 if (!purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams.Builder
-                            acknowledgeParamsBuilder =
+                            acknowledgePurchaseParams =
                             AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken());
-                    AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgeParamsBuilder.build();
-                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams2 = acknowledgePurchaseParams.build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams2, new AcknowledgePurchaseResponseListener() {
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -241,7 +241,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     private Boolean isPremiumStored(Context context, String sku_id) {
         SharedPreferences prefs = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
-        return prefs.getBoolean(sku_id, false);
+        Boolean exist = prefs.getBoolean(sku_id, false);
+        return exist;
     }
 
     @Override

@@ -66,8 +66,8 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
         //Create upgrade dialog
         upgradeDialog = new Dialog(Objects.requireNonNull(getActivity()));
         upgradeDialog.setContentView(R.layout.custom_popup_purchase);
-        upgradeButton = upgradeDialog.findViewById(R.id.btnUpgrade);
-        alreadyPurchasedView = upgradeDialog.findViewById(R.id.tv_alreadyPurchased);
+        upgradeButton = (Button) upgradeDialog.findViewById(R.id.btnUpgrade);
+        alreadyPurchasedView = (TextView) upgradeDialog.findViewById(R.id.tv_alreadyPurchased);
 
         premiumUnlocked = loadPremiumFlag(getActivity(), premiumSkuId);
         return rootView;
@@ -233,10 +233,10 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     }
 
     //Once the Sku Details are loaded check if they match the shop item and link button to billing flow
-    private void onSkuDetailsLoaded(BillingResult billingResult, List<SkuDetails> list) {
+    private void onSkuDetailsLoaded(BillingResult billingResult, List list) {
 
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            for (SkuDetails skuDetail : list) {
+        if (billingResult.getResponseCode() == 0) {
+            for (SkuDetails skuDetail : (List<SkuDetails>) list) {
                 if (skuDetail.getSku().equals(premiumSkuId)) {
                     upgradeButton.setOnClickListener(view -> launchUpgradeFlow(skuDetail, view));
                     alreadyPurchasedView.setOnClickListener(view -> launchRestoreFlow(skuDetail, view));
@@ -279,7 +279,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     //Billing related
 
     private void savePremiumFlag(Context context, String sku) {
-        SharedPreferences pref = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences("pref_premium", 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(sku, true);
         editor.apply();
@@ -289,7 +289,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
 
         if (purchase.getSku().equals(premiumSkuId)) {
             savePremiumFlag(Objects.requireNonNull(getActivity()), premiumSkuId);
-            Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ", Toast.LENGTH_LONG).show();
+            android.widget.Toast.makeText(getActivity(), "Purchase Done! now you are a premium User ", Toast.LENGTH_LONG).show();
             upgradeDialog.dismiss();
             saveRecipe();
         }
@@ -303,13 +303,13 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
-                Toast.makeText(getActivity(), "Billing Service disconnected", Toast.LENGTH_LONG).show();
+                android.widget.Toast.makeText(getActivity(), "Billing Service disconnected", Toast.LENGTH_LONG).show();
 
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
@@ -319,7 +319,7 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList) {
         int responseCode = billingResult.getResponseCode();
-        if (responseCode == BillingClient.BillingResponseCode.OK && purchaseList != null) {
+        if (responseCode == 0 && purchaseList != null) {
             for (Purchase purchase : purchaseList) {
                 handlePurchase(purchase);
             }
@@ -365,8 +365,9 @@ public class RecipeFormFragment extends Fragment implements View.OnClickListener
     }
 
     private Boolean loadPremiumFlag(Context context, String sku) {
-        SharedPreferences pref = context.getSharedPreferences("pref_premium", Context.MODE_PRIVATE);
-        return pref.getBoolean(sku, false);
+        SharedPreferences pref = context.getSharedPreferences("pref_premium", 0);
+        Boolean hasPurchased = pref.getBoolean(sku, false);
+        return hasPurchased;
     }
 
 }
